@@ -1,0 +1,128 @@
+package com.obnelia.matatron;
+
+import static com.obnelia.matatron.MatatronStart.launch;
+import static com.obnelia.matatron.MatatronStart.pass;
+import static com.obnelia.matatron.MatatronStart.settle;
+import static com.obnelia.matatron.MatatronStart.tap;
+import static com.obnelia.matatron.MatatronStart.top;
+import static com.obnelia.matatron.Player.answer;
+import static com.obnelia.matatron.Player.play;
+import static com.obnelia.matatron.Player.score;
+import static com.obnelia.matatron.Player.settings;
+import static com.obnelia.matatron.Player.text;
+import static com.obnelia.matatron.Player.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest
+{
+  /** From the menu, opens the picker and starts the level at this grid position. */
+  static void startLevel(int position) throws Exception
+  {
+    launch();
+    tap(R.id.vPlay);
+    GridView grid = (GridView) top().findViewById(R.id.vLevels);
+    grid.performItemClick(null, position, position);
+    settle();
+    if (position > 0)
+    {
+      grid = (GridView) top().findViewById(R.id.vLevels);
+      grid.performItemClick(null, position, position);
+      settle();
+    }
+  }
+
+  @Test
+  public void puzzlesAreAnsweredOnTheKeypadUntilTheResults() throws Exception
+  {
+    startLevel(0);
+    assertEquals("1/5", text(R.id.vCounter));
+    pass(3000);
+    assertTrue(top() instanceof MatatronPlay);
+    type(answer() + "1");
+    assertEquals(Color.RED, ((TextView) top().findViewById(R.id.vPuzzleStart)).getCurrentTextColor());
+    assertEquals("", text(R.id.vSolution));
+    assertEquals(R.drawable.play_blank, shadowOf(top().findViewById(R.id.vSolution).getBackground()).getCreatedFromResId());
+    type(answer());
+    assertEquals("2/5", text(R.id.vCounter));
+    play(4, 0);
+    assertTrue(top() instanceof MatatronFinish);
+
+    int best = score();
+    assertTrue(best > 49000);
+    pass(5000);
+    assertEquals(GeneralSupport.scoreToTime(best), text(R.id.vScore));
+    assertEquals("New Highscore!", text(R.id.vPosition));
+    assertNotNull(((ImageView) top().findViewById(R.id.vStar3)).getDrawable());
+    assertEquals(View.VISIBLE, top().findViewById(R.id.vNext).getVisibility());
+    assertEquals(best, settings().getInt("scoreLevel_originalLevel01", 0));
+    assertEquals(3, settings().getInt("starsLevel_originalLevel01", 0));
+    assertEquals(1, settings().getInt("lastLevel", 0));
+
+    tap(R.id.vRestart);
+    assertTrue(top() instanceof MatatronPrepare);
+    assertEquals("1/5", text(R.id.vCounter));
+    play(5, 20000);
+    pass(5000);
+    assertEquals(GeneralSupport.scoreToTime(best), text(R.id.vPosition));
+    assertEquals(best, settings().getInt("scoreLevel_originalLevel01", 0));
+    assertEquals(3, settings().getInt("starsLevel_originalLevel01", 0));
+    tap(R.id.vMenu);
+    assertTrue(top() instanceof MatatronLevels);
+  }
+
+  @Test
+  public void wrongCompareSignCostsFiveSeconds() throws Exception
+  {
+    settings().edit().putInt("lastLevel", 5).commit();
+    startLevel(5);
+    pass(3000);
+    while (top().findViewById(R.id.vDigitMore) == null)
+    {
+      type(answer());
+      pass(3000);
+    }
+    int before = score();
+    String right = answer();
+    type(right.equals(">") ? "<" : ">");
+    assertEquals(Color.RED, ((TextView) top().findViewById(R.id.vPuzzleEnd)).getCurrentTextColor());
+    type(right);
+    // 5 s of 60 take 833 of the 10000 points
+    assertTrue(score() - before > 9000 && score() - before <= 9167);
+    pass(3000);
+    tap(R.id.vMenu);
+    assertTrue(top() instanceof MatatronLevels);
+    assertEquals("6", text(R.id.vCounterCurrent));
+  }
+
+  @Test
+  public void pauseShowsTheScoreAndContinuesTheRun() throws Exception
+  {
+    startLevel(0);
+    play(1, 15000);
+    String shown = GeneralSupport.scoreToTime(score(), 1);
+    tap(R.id.vPause);
+    assertTrue(top() instanceof MatatronPause);
+    assertEquals(shown, text(R.id.vScore));
+    tap(R.id.vContinue);
+    assertTrue(top() instanceof MatatronPrepare);
+    assertEquals("2/5", text(R.id.vCounter));
+    assertEquals(shown, text(R.id.vScore));
+    tap(R.id.vPause);
+    tap(R.id.vMenu);
+    assertTrue(top() instanceof MatatronLevels);
+  }
+}
