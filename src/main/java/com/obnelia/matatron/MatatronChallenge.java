@@ -310,6 +310,7 @@ public class MatatronChallenge extends Activity {
     	    		LevelData ld = LevelData.fetch(level_id);
     	    		Object[] buildData = MatatronPlay.buildPuzzle(ld,level_id);
     	    		String[] puzzles = (String[])buildData[0];
+    	    		ld = (LevelData)buildData[2];
     	    		
     	    		TextView mExamplePuzzle = (TextView)findViewById(R.id.vExamplePuzzle);
     	    		
