@@ -31,11 +31,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
+import standin.GameServer;
+
 /**
- * The start: Matatron run as its users run it, in Robolectric, the host here. It launches
- * MatatronMain, taps the views named in -Dtaps (ids, comma-separated) in order, running due timers
+ * The start: Matatron run as its users run it, in Robolectric, the host here. It starts the
+ * game-server stand-in (stubs/standin/GameServer) on a free loopback port, points the app at it
+ * with the matatron.api setting, launches MatatronMain, taps the views named in -Dtaps (ids, comma-separated) in order, running due timers
  * and opening each screen that a tap starts, then prints the visible texts of the screen it ends on
- * and writes that screen to target/screen.png. The host's part only: the tests drive the app
+ * (and of the screen beneath, when it is a popup) and writes what shows to target/screen.png. The host's part only: the tests drive the app
  * through it too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,8 @@ public class MatatronStart
   static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
   /** Screens started for a result, with their request codes. */
   static final Map<Activity, Integer> requests = new HashMap<>();
+  /** The game server that the app talks to. */
+  public static GameServer server;
 
   @Test
   public void start() throws Exception
@@ -64,14 +69,28 @@ public class MatatronStart
       System.out.println("Matatron has closed.");
       return;
     }
-    View root = top().getWindow().getDecorView();
-    System.out.println("Screen: " + top().getClass().getSimpleName());
-    for (String text : texts(root, new ArrayList<String>()))
+    // A popup screen shows over the screen beneath it.
+    int first = screens.size() - 1;
+    while (first > 0 && screens.get(first).get().getWindow().isFloating())
     {
-      System.out.println("  " + text);
+      first--;
     }
-    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    View full = screens.get(first).get().getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(full.getWidth(), full.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    for (int i = first; i < screens.size(); i++)
+    {
+      View root = screens.get(i).get().getWindow().getDecorView();
+      System.out.println("Screen: " + screens.get(i).get().getClass().getSimpleName());
+      for (String text : texts(root, new ArrayList<String>()))
+      {
+        System.out.println("  " + text);
+      }
+      canvas.save();
+      canvas.translate((full.getWidth() - root.getWidth()) / 2, (full.getHeight() - root.getHeight()) / 2);
+      root.draw(canvas);
+      canvas.restore();
+    }
     try (FileOutputStream out = new FileOutputStream("target/screen.png"))
     {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -79,8 +98,20 @@ public class MatatronStart
     System.out.println("Written: target/screen.png");
   }
 
-  /** Launches MatatronMain as the launcher does and returns the screen on top. */
+  /** Starts a new game server and launches MatatronMain; returns the screen on top. */
   public static Activity launch() throws Exception
+  {
+    if (server != null)
+    {
+      server.stop();
+    }
+    server = GameServer.start();
+    System.setProperty("matatron.api", server.url());
+    return startAgain();
+  }
+
+  /** Launches MatatronMain as the launcher does, with the same server; returns the screen on top. */
+  public static Activity startAgain() throws Exception
   {
     // Robolectric's MediaPlayer plays a raw sound only when it is told the sound's media info.
     for (Field sound : R.raw.class.getFields())
@@ -115,6 +146,8 @@ public class MatatronStart
     {
       throw new IllegalArgumentException("no such view on " + top().getClass().getSimpleName());
     }
+    // Robolectric's Activity.getCurrentFocus reports only what it is told.
+    shadowOf(top()).setCurrentFocus(top().getWindow().getDecorView().findFocus());
     view.performClick();
     settle();
   }
@@ -208,7 +241,7 @@ public class MatatronStart
   {
     if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0)
     {
-      out.add(((TextView) view).getText().toString());
+      out.add(((TextView) view).getText().toString().trim());
     }
     if (view instanceof ViewGroup)
     {

@@ -517,7 +517,7 @@ public class GeneralSupport {
 	
 	public static void getUri(final String query, Context activity) {
 		String qry = "?" + query;
-		String uri = "http://wap.example/matatron/api/";
+		String uri = System.getProperty("matatron.api", "http://wap.example/matatron/api/");
 		
 		if (isOnline(activity)) {
 			// request URI async

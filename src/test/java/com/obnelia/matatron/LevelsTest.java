@@ -1,11 +1,13 @@
 package com.obnelia.matatron;
 
-import static com.obnelia.matatron.MatatronStart.launch;
+import static com.obnelia.matatron.MatatronStart.server;
 import static com.obnelia.matatron.MatatronStart.settle;
 import static com.obnelia.matatron.MatatronStart.tap;
 import static com.obnelia.matatron.MatatronStart.top;
+import static com.obnelia.matatron.Player.menu;
 import static com.obnelia.matatron.Player.settings;
 import static com.obnelia.matatron.Player.text;
+import static com.obnelia.matatron.Player.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +51,10 @@ public class LevelsTest
   {
     settings().edit().putInt("lastLevel", 2).putInt("starsLevel_originalLevel01", 2)
         .putInt("scoreLevel_originalLevel02", 40000).commit();
-    launch();
+    menu();
+    server.answer("addscore=1&score=45000&name=Ann&user=p2");
     tap(R.id.vPlay);
+    assertEquals(Arrays.asList("1", "Ann", GeneralSupport.scoreToTime(45000)), texts(R.id.vScoreTable));
     assertEquals(23, grid().getAdapter().getCount());
     assertEquals("1", text(R.id.vCounterCurrent));
     assertEquals("/23", text(R.id.vCounterTotal));

@@ -2,10 +2,14 @@ package com.obnelia.matatron;
 
 import static com.obnelia.matatron.MatatronStart.launch;
 import static com.obnelia.matatron.MatatronStart.screens;
+import static com.obnelia.matatron.MatatronStart.server;
+import static com.obnelia.matatron.MatatronStart.startAgain;
 import static com.obnelia.matatron.MatatronStart.tap;
 import static com.obnelia.matatron.MatatronStart.top;
+import static com.obnelia.matatron.Player.menu;
 import static com.obnelia.matatron.Player.settings;
 import static com.obnelia.matatron.Player.text;
+import static com.obnelia.matatron.Player.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {
+  @Test
+  public void startTakesTheServersCoinsAndTheDaysBonusOnce() throws Exception
+  {
+    settings().edit().putInt("matatron_coins", 3).commit();
+    launch();
+    assertEquals("You've just earned 5 Coins. Come back every day to earn extra coins.", text(R.id.vMessage));
+    assertEquals(30, GeneralSupport.getCoins(settings()));
+    tap(R.id.vProceed);
+    server.answer("creategame&user=" + user() + "&bet=10&people=2&priv=0&pass=1&level=1");
+    startAgain();
+    assertTrue(top() instanceof MatatronMain);
+    assertEquals(20, GeneralSupport.getCoins(settings()));
+  }
+
   private static int background(int id)
   {
     return shadowOf(top().findViewById(id).getBackground()).getCreatedFromResId();
@@ -26,7 +44,7 @@ public class MenuTest
   @Test
   public void soundAndMusicSwitchAndHoldAtTheNextStart() throws Exception
   {
-    launch();
+    menu();
     tap(R.id.vSound);
     tap(R.id.vMusic);
     assertFalse(SoundMedia.getInstance().isSoundEnabled());
@@ -34,7 +52,7 @@ public class MenuTest
     assertFalse(settings().getBoolean("isSoundEnabled", true));
     assertFalse(settings().getBoolean("isMusicEnabled", true));
 
-    launch();
+    startAgain();
     assertEquals(R.drawable.main_soundoff, background(R.id.vSound));
     assertEquals(R.drawable.main_musicoff, background(R.id.vMusic));
     tap(R.id.vSound);
@@ -49,7 +67,7 @@ public class MenuTest
   @Test
   public void exitPromptClosesTheMenuOnlyOnProceed() throws Exception
   {
-    launch();
+    menu();
     tap(R.id.vClose);
     assertEquals("Do you wish to close Matatron?", text(R.id.vMessage));
     tap(R.id.vClose);
@@ -62,7 +80,7 @@ public class MenuTest
   @Test
   public void helpOpensAndGoesBackToTheMenu() throws Exception
   {
-    launch();
+    menu();
     tap(R.id.vHelp);
     assertTrue(top() instanceof MatatronHelp);
     tap(R.id.vMenu);

@@ -1,15 +1,17 @@
 package com.obnelia.matatron;
 
-import static com.obnelia.matatron.MatatronStart.launch;
 import static com.obnelia.matatron.MatatronStart.pass;
+import static com.obnelia.matatron.MatatronStart.server;
 import static com.obnelia.matatron.MatatronStart.settle;
 import static com.obnelia.matatron.MatatronStart.tap;
 import static com.obnelia.matatron.MatatronStart.top;
 import static com.obnelia.matatron.Player.answer;
 import static com.obnelia.matatron.Player.play;
 import static com.obnelia.matatron.Player.score;
+import static com.obnelia.matatron.Player.menu;
 import static com.obnelia.matatron.Player.settings;
 import static com.obnelia.matatron.Player.text;
+import static com.obnelia.matatron.Player.texts;
 import static com.obnelia.matatron.Player.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +24,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +36,7 @@ public class PlayTest
   /** From the menu, opens the picker and starts the level at this grid position. */
   static void startLevel(int position) throws Exception
   {
-    launch();
+    menu();
     tap(R.id.vPlay);
     GridView grid = (GridView) top().findViewById(R.id.vLevels);
     grid.performItemClick(null, position, position);
@@ -49,6 +53,8 @@ public class PlayTest
   public void puzzlesAreAnsweredOnTheKeypadUntilTheResults() throws Exception
   {
     startLevel(0);
+    server.answer("addscore=1&score=50000&name=Ann&user=p2");
+    server.answer("addscore=1&score=20000&name=Bob&user=p3");
     assertEquals("1/5", text(R.id.vCounter));
     pass(3000);
     assertTrue(top() instanceof MatatronPlay);
@@ -66,6 +72,8 @@ public class PlayTest
     pass(5000);
     assertEquals(GeneralSupport.scoreToTime(best), text(R.id.vScore));
     assertEquals("New Highscore!", text(R.id.vPosition));
+    assertEquals(Arrays.asList("1", "Ann", GeneralSupport.scoreToTime(50000), "2", "Your time",
+        GeneralSupport.scoreToTime(best), "3", "Bob", GeneralSupport.scoreToTime(20000)), texts(R.id.vScoreTable));
     assertNotNull(((ImageView) top().findViewById(R.id.vStar3)).getDrawable());
     assertEquals(View.VISIBLE, top().findViewById(R.id.vNext).getVisibility());
     assertEquals(best, settings().getInt("scoreLevel_originalLevel01", 0));

@@ -1,5 +1,6 @@
 package com.obnelia.matatron;
 
+import static com.obnelia.matatron.MatatronStart.launch;
 import static com.obnelia.matatron.MatatronStart.pass;
 import static com.obnelia.matatron.MatatronStart.tap;
 import static com.obnelia.matatron.MatatronStart.top;
@@ -8,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -15,6 +19,18 @@ import org.robolectric.RuntimeEnvironment;
  */
 final class Player
 {
+  /** Starts the app and closes the day's coin bonus message, which a new server always gives. */
+  static void menu() throws Exception
+  {
+    launch();
+    tap(R.id.vProceed);
+  }
+
+  static String user()
+  {
+    return GeneralSupport.getIdentifier(RuntimeEnvironment.getApplication());
+  }
+
   static SharedPreferences settings()
   {
     return RuntimeEnvironment.getApplication().getSharedPreferences("MatatronSettings", 0);
@@ -24,6 +40,12 @@ final class Player
   static int score()
   {
     return top().getIntent().getIntExtra("currentScore", 0);
+  }
+
+  /** The texts shown under the view with this id. */
+  static List<String> texts(int id)
+  {
+    return MatatronStart.texts(top().findViewById(id), new ArrayList<String>());
   }
 
   static String text(int id)
