@@ -113,11 +113,12 @@ public class MatatronStart
   /** Launches MatatronMain as the launcher does, with the same server; returns the screen on top. */
   public static Activity startAgain() throws Exception
   {
-    // Robolectric's MediaPlayer plays a raw sound only when it is told the sound's media info.
+    // Robolectric's MediaPlayer plays a raw sound only when it is told the sound's media info. Each
+    // is an hour long: its looping piles up playback events with every turn.
     for (Field sound : R.raw.class.getFields())
     {
       ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.obnelia.matatron/"
-          + sound.getInt(null)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+          + sound.getInt(null)), new ShadowMediaPlayer.MediaInfo(3600000, 0));
     }
     // An AsyncTask's background part runs at once, so its reply waits in the looper.
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
