@@ -125,6 +125,10 @@ public class MatatronMain extends Activity
         Intent menu = new Intent(this, MatatronLevels.class);
         startActivity(menu);
         break;
+      case R.id.vMarathon:
+        Intent marathon = new Intent(this, MatatronMarathon.class);
+        startActivity(marathon);
+        break;
       case R.id.vChallenge:
         Intent challenge = new Intent(this, MatatronChallenge.class);
         startActivity(challenge);

@@ -391,6 +391,7 @@ public final class R {
         public static final int vLightbulb=0x7f060032;
         public static final int vLine=0x7f06007c;
         public static final int vLogo=0x7f06007e;
+        public static final int vMarathon=0x7f060097;
         public static final int vMedium=0x7f060087;
         public static final int vMenu=0x7f06000f;
         public static final int vMenuIcon=0x7f060047;
