@@ -411,7 +411,7 @@ public class MatatronFinish extends Activity {
 		case R.id.vNext:
 			int numOfLevels = LevelData.compile().size();
 			// When no level follows, the level list opens at this level's number.
-			if (level_.getNumber() + 1 < numOfLevels) {
+			if (level_.getNumber() < numOfLevels) {
 				intent = new Intent(this, MatatronPrepare.class);
 				bundle = new Bundle();
 				// Numbered levels step up by one. Marathon values step down from 0 to -4 and then

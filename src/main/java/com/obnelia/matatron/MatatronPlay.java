@@ -479,8 +479,8 @@ public class MatatronPlay extends Activity
       else
       {
         happy = new Intent(this, MatatronPrepare.class);
-        counter_++;
       }
+      counter_++;
       Bundle bundle = new Bundle();
       bundle.putInt("challengeId", challengeId_);
       bundle.putInt("activeLevel", activeLevel_);

@@ -15,6 +15,7 @@ import static com.obnelia.matatron.Player.texts;
 import static com.obnelia.matatron.Player.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,36 @@ public class PlayTest
     assertEquals(3, settings().getInt("starsLevel_originalLevel01", 0));
     tap(R.id.vMenu);
     assertTrue(top() instanceof MatatronLevels);
+  }
+
+  @Test
+  public void averageIsTakenOverEveryPuzzleSolved() throws Exception
+  {
+    startLevel(0);
+    // 18 s an answer scores about 7000, no more than 7500: no star
+    play(5, 18000);
+    assertTrue(top() instanceof MatatronFinish);
+    pass(5000);
+    assertNull(((ImageView) top().findViewById(R.id.vStar1)).getDrawable());
+    assertEquals(0, settings().getInt("starsLevel_originalLevel01", 0));
+    assertEquals(0, settings().getInt("lastLevel", 0));
+  }
+
+  @Test
+  public void nextStartsTheFollowingLevelOrOpensTheListAfterTheLast() throws Exception
+  {
+    settings().edit().putInt("lastLevel", 21).commit();
+    startLevel(21);
+    play(5, 0);
+    pass(3000);
+    tap(R.id.vNext);
+    assertEquals(23, top().getIntent().getIntExtra("activeLevel", 0));
+    assertEquals("1/5", text(R.id.vCounter));
+    play(5, 0);
+    pass(3000);
+    tap(R.id.vNext);
+    assertTrue(top() instanceof MatatronLevels);
+    assertEquals("23", text(R.id.vCounterCurrent));
   }
 
   @Test
