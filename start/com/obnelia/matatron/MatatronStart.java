@@ -3,10 +3,14 @@ package com.obnelia.matatron;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -36,10 +42,11 @@ import standin.GameServer;
 /**
  * The start: Matatron run as its users run it, in Robolectric, the host here. It starts the
  * game-server stand-in (stubs/standin/GameServer) on a free loopback port, points the app at it
- * with the matatron.api setting, launches MatatronMain, taps the views named in -Dtaps (ids, comma-separated) in order, running due timers
- * and opening each screen that a tap starts, then prints the visible texts of the screen it ends on
- * (and of the screen beneath, when it is a popup) and writes what shows to target/screen.png. The host's part only: the tests drive the app
- * through it too.
+ * with the matatron.api setting, launches MatatronMain, taps the views named in -Dtaps (ids,
+ * comma-separated) in order, running due timers and alarms and opening each screen and service
+ * that they start, then prints the visible texts of the screen it ends on (and of the screen
+ * beneath, when it is a popup) and writes what shows to target/screen.png. The host's part only:
+ * the tests drive the app through it too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +56,13 @@ public class MatatronStart
   static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
   /** Screens started for a result, with their request codes. */
   static final Map<Activity, Integer> requests = new HashMap<>();
+  /** The running services. */
+  static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+  /**
+   * The alarms set, each with the wall clock's lead on the host's clock when it was set: the app
+   * sets them on the wall clock, which runs on in real time while the host's clock jumps ahead.
+   */
+  static final Map<ShadowAlarmManager.ScheduledAlarm, Long> alarmsSeen = new HashMap<>();
   /** The game server that the app talks to. */
   public static GameServer server;
 
@@ -124,6 +138,8 @@ public class MatatronStart
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     screens.clear();
     requests.clear();
+    services.clear();
+    alarmsSeen.clear();
     open(new Intent(RuntimeEnvironment.getApplication(), MatatronMain.class));
     settle();
     return top();
@@ -153,11 +169,23 @@ public class MatatronStart
     settle();
   }
 
-  /** Lets this many milliseconds pass, running the timers that fall due. */
+  /** Lets this many milliseconds pass, running the timers and alarms that fall due. */
   public static void pass(long milliseconds)
   {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
+    for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms())
+    {
+      if (alarm.triggerAtTime - alarmsSeen.get(alarm) <= SystemClock.uptimeMillis())
+      {
+        alarms().fireAlarm(alarm);
+      }
+    }
     settle();
+  }
+
+  private static ShadowAlarmManager alarms()
+  {
+    return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
   }
 
   /** Runs what is due now, opens each started screen and closes each finished one. */
@@ -168,10 +196,19 @@ public class MatatronStart
     {
       shadowOf(Looper.getMainLooper()).idle();
       changed = false;
+      for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms())
+      {
+        alarmsSeen.putIfAbsent(alarm, System.currentTimeMillis() - SystemClock.uptimeMillis());
+      }
       Intent next;
       while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
       {
         open(next);
+        changed = true;
+      }
+      while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+      {
+        start(next);
         changed = true;
       }
       for (int i = screens.size() - 1; i >= 0; i--)
@@ -186,18 +223,33 @@ public class MatatronStart
   }
 
   @SuppressWarnings("unchecked")
-  private static void open(Intent intent)
+  private static <T> Class<T> component(Intent intent)
   {
-    ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
-    Class<? extends Activity> screen;
     try
     {
-      screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      return (Class<T>) Class.forName(intent.getComponent().getClassName());
     }
     catch (ClassNotFoundException e)
     {
       throw new IllegalStateException(e);
     }
+  }
+
+  /** Starts a service, creating it first unless it is running. */
+  private static void start(Intent intent)
+  {
+    String name = intent.getComponent().getClassName();
+    if (!services.containsKey(name))
+    {
+      services.put(name, Robolectric.buildService(MatatronStart.<Service>component(intent), intent).create());
+    }
+    services.get(name).withIntent(intent).startCommand(0, 1);
+  }
+
+  private static void open(Intent intent)
+  {
+    ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+    Class<? extends Activity> screen = component(intent);
     if (below != null)
     {
       below.pause();
