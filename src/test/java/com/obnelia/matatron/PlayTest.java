@@ -54,8 +54,6 @@ public class PlayTest
   public void puzzlesAreAnsweredOnTheKeypadUntilTheResults() throws Exception
   {
     startLevel(0);
-    server.answer("addscore=1&score=50000&name=Ann&user=p2");
-    server.answer("addscore=1&score=20000&name=Bob&user=p3");
     assertEquals("1/5", text(R.id.vCounter));
     pass(3000);
     assertTrue(top() instanceof MatatronPlay);
@@ -67,7 +65,15 @@ public class PlayTest
     assertEquals("2/5", text(R.id.vCounter));
     play(4, 0);
     assertTrue(top() instanceof MatatronFinish);
+  }
 
+  @Test
+  public void resultsCountUpKeepTheBestAndPlaceThePlayerInTheTopList() throws Exception
+  {
+    startLevel(0);
+    server.answer("addscore=1&score=50000&name=Ann&user=p2");
+    server.answer("addscore=1&score=20000&name=Bob&user=p3");
+    play(5, 0);
     int best = score();
     assertTrue(best > 49000);
     pass(5000);
