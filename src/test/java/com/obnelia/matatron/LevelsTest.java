@@ -32,7 +32,7 @@ public class LevelsTest
     return (GridView) top().findViewById(R.id.vLevels);
   }
 
-  private static void pick(int position)
+  static void pick(int position)
   {
     grid().performItemClick(null, position, position);
     settle();

@@ -2,7 +2,6 @@ package com.obnelia.matatron;
 
 import static com.obnelia.matatron.MatatronStart.pass;
 import static com.obnelia.matatron.MatatronStart.server;
-import static com.obnelia.matatron.MatatronStart.settle;
 import static com.obnelia.matatron.MatatronStart.tap;
 import static com.obnelia.matatron.MatatronStart.top;
 import static com.obnelia.matatron.Player.answer;
@@ -21,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,15 +37,12 @@ public class PlayTest
   {
     menu();
     tap(R.id.vPlay);
-    GridView grid = (GridView) top().findViewById(R.id.vLevels);
-    grid.performItemClick(null, position, position);
-    settle();
+    // a first tap chooses a level, a tap on the chosen one starts it
     if (position > 0)
     {
-      grid = (GridView) top().findViewById(R.id.vLevels);
-      grid.performItemClick(null, position, position);
-      settle();
+      LevelsTest.pick(position);
     }
+    LevelsTest.pick(position);
   }
 
   @Test
