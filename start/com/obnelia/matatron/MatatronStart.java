@@ -173,6 +173,7 @@ public class MatatronStart
   public static void pass(long milliseconds)
   {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
+    noteAlarms();
     for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms())
     {
       if (alarm.triggerAtTime - alarmsSeen.get(alarm) <= SystemClock.uptimeMillis())
@@ -188,6 +189,15 @@ public class MatatronStart
     return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
   }
 
+  /** Notes each alarm not yet seen with the wall clock's lead on the host's clock now. */
+  private static void noteAlarms()
+  {
+    for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms())
+    {
+      alarmsSeen.putIfAbsent(alarm, System.currentTimeMillis() - SystemClock.uptimeMillis());
+    }
+  }
+
   /** Runs what is due now, opens each started screen and closes each finished one. */
   public static void settle()
   {
@@ -196,10 +206,7 @@ public class MatatronStart
     {
       shadowOf(Looper.getMainLooper()).idle();
       changed = false;
-      for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms())
-      {
-        alarmsSeen.putIfAbsent(alarm, System.currentTimeMillis() - SystemClock.uptimeMillis());
-      }
+      noteAlarms();
       Intent next;
       while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
       {
