@@ -251,7 +251,8 @@ public class GeneralSupport {
 		// unformatted seconds
 		int delay = 1;
 		
-		if (toTime && start == 0) {
+		// from zero, counting starts at 50000 (a time of zero), unless zero is the target itself
+		if (toTime && start == 0 && target > 0) {
 			start = 50000;	
 			
 			// formatted seconds
@@ -289,8 +290,8 @@ public class GeneralSupport {
 					// get next value (with cheap travel speed)
 					int nextVal = current + direction * (int) Math.round(target / (200.0-(direction*110)));
 					
-					// don't travel past the target
-					if (direction * (target-nextVal) < 0) {
+					// don't travel past the target, nor stand still where the step rounds to zero
+					if (direction * (target-nextVal) < 0 || nextVal == current) {
 						nextVal = target;
 					}
 

@@ -10,7 +10,10 @@ import static com.obnelia.matatron.Player.settings;
 import static com.obnelia.matatron.Player.text;
 import static com.obnelia.matatron.Player.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +56,19 @@ public class MarathonTest
     tap(R.id.vShare);
     tap(R.id.vFacebook);
     assertEquals("I scored " + score + " points on Matatron Hard difficulty!", ShareTest.caption());
+  }
+
+  @Test
+  public void marathonWithNothingSolvedEndsCountingAtNoScore() throws Exception
+  {
+    menu();
+    tap(R.id.vMarathon);
+    tap(R.id.vEasy);
+    pass(3000);
+    pass(61000);
+    assertTrue(top() instanceof MatatronFinish);
+    pass(3000);
+    assertEquals(GeneralSupport.scoreToTime(0), text(R.id.vScore));
+    assertNotNull(((ImageView) top().findViewById(R.id.vTeacherFace)).getDrawable());
   }
 }
