@@ -286,8 +286,8 @@ public class MatatronPlay extends Activity
         else if (action.equals("-"))
         {
           // The bound currentResult - 1 keeps the running result at 1 or more; if it falls under
-          // oneMin, the element is oneMin.
-          element = randomBetween(oneMin, Math.min(oneMax, currentResult - 1));
+          // oneMin, the element is currentResult - 1.
+          element = randomBetween(Math.min(oneMin, currentResult - 1), Math.min(oneMax, currentResult - 1));
           currentResult -= element;
         }
         else if (action.equals("*"))

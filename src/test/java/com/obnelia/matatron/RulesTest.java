@@ -58,6 +58,16 @@ public class RulesTest
   }
 
   @Test
+  public void subtractionsKeepTheRunningResultAboveZero()
+  {
+    LevelData level = LevelData.fetch(21);
+    for (int i = 0; i < 10000; i++)
+    {
+      assertTrue(Integer.parseInt((String) MatatronPlay.buildPuzzle(level, 0)[1]) > 0);
+    }
+  }
+
+  @Test
   public void challengePuzzlesAreSometimesEasierButNeverBelowLevelOne()
   {
     boolean easier = false;
