@@ -297,12 +297,19 @@ public class MatatronPlay extends Activity
         }
         else if (action.equals("/"))
         {
-          // division is built backwards: the previous element becomes the product
+          // division is built backwards: the running result before it becomes the product, so the
+          // first element and each one added or subtracted since are multiplied by the element
           element = randomBetween(oneMin, Math.min(oneMax, (int)Math.floor(allMax / currentResult)));
           currentResult *= element;
-          // Example: with a running result of 6 and an element of 3, the previous element is shown
-          // as 18, giving "18 ÷ 3" with result 6.
-          elements[j - 1] = currentResult;
+          // Example: with a running result of 6 and an element of 3, "6" is shown as 18, giving
+          // "18 ÷ 3" with result 6, and "2 + 4" as "6 + 12", giving "6 + 12 ÷ 3" with result 6.
+          for (int k = 0; k < j; k++)
+          {
+            if (!operators[k].equals("\u00d7") && !operators[k].equals("\u00f7"))
+            {
+              elements[k] *= element;
+            }
+          }
           currentResult /= element;
         }
         else
