@@ -70,6 +70,7 @@ public class GeneralSupport {
 	private static CountDownTimer countDown_;
 	private static String coinsKey_ = "matatron_coins";
 	private static boolean isRunning_ = false;
+	private static Runnable postponed_;
 
 	public static boolean stopLiveScoreCounter = false;
 	
@@ -349,9 +350,10 @@ public class GeneralSupport {
 		
 		// timer to switch the frames on
 		final Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		handler.postDelayed(postponed_ = new Runnable() {
 			public void run() {
-				if (isRunning_) {
+				// only the latest postponement runs
+				if (isRunning_ && postponed_ == this) {
 					activity.finish();
 					activity.startActivity(intent);
 				}

@@ -75,8 +75,7 @@ public class MatatronPause extends Activity
         // A level above 0 is a challenge level; 0 or below is a marathon.
         if (activeLevel_ > 0) {
           menu = new Intent(this, MatatronLevels.class);
-          Bundle extras = getIntent().getExtras();
-          menu.putExtras(extras);
+          menu.putExtras(getIntent());
         }
         else {
           menu = new Intent(this, MatatronMain.class);
@@ -86,10 +85,9 @@ public class MatatronPause extends Activity
         break;
       case R.id.vContinue:
         Intent prepare = new Intent(this, MatatronPrepare.class);
-        Bundle extras = getIntent().getExtras();
         // All extras pass on unchanged, so play resumes with the same score, counter and remaining
         // time.
-        prepare.putExtras(extras);
+        prepare.putExtras(getIntent());
         finish();
         startActivity(prepare);
         break;

@@ -21,6 +21,12 @@ public class MatatronPrepare extends Activity
 	{
 		super.onResume();
 		soundMedia_.startMusic();
+		
+		// Posted on every resume, since onPause cancels it.
+		Intent mIntent = new Intent( this , MatatronPlay.class );
+		// Forwarded unchanged so MatatronPlay gets the same level, counter, score and endTime.
+		mIntent.putExtras( getIntent() );
+		GeneralSupport.postponeActivity( this , mIntent , 3000 );
 	}
 	
 	@Override
@@ -83,11 +89,6 @@ public class MatatronPrepare extends Activity
         int[] clockAnimation = { R.drawable.prepare_clock0 , R.drawable.prepare_clock1 , R.drawable.prepare_clock2 ,
                 R.drawable.prepare_clock3 , R.drawable.prepare_clock0 };
         GeneralSupport.runFilm( this , mClock , 0 , clockAnimation , 500 , 0 );
-        
-        Intent mIntent = new Intent( this , MatatronPlay.class );
-        // Forwarded unchanged so MatatronPlay gets the same level, counter, score and endTime.
-        mIntent.putExtras( extras );
-        GeneralSupport.postponeActivity( this , mIntent , 3000 );
     }
     
 	public void onButtonClick( View pView )
@@ -100,8 +101,7 @@ public class MatatronPrepare extends Activity
             {
             	GeneralSupport.cancelActivity();
                 Intent mIntent = new Intent( this , MatatronPause.class );
-                Bundle extras = getIntent().getExtras();
-                mIntent.putExtras( extras );
+                mIntent.putExtras( getIntent() );
                 // finish() comes first so that Back from MatatronPause does not return to this
                 // screen.
                 finish();

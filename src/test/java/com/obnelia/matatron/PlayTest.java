@@ -1,7 +1,9 @@
 package com.obnelia.matatron;
 
 import static com.obnelia.matatron.MatatronStart.pass;
+import static com.obnelia.matatron.MatatronStart.screens;
 import static com.obnelia.matatron.MatatronStart.server;
+import static com.obnelia.matatron.MatatronStart.settle;
 import static com.obnelia.matatron.MatatronStart.tap;
 import static com.obnelia.matatron.MatatronStart.top;
 import static com.obnelia.matatron.Player.answer;
@@ -18,6 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +31,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest
@@ -164,5 +168,38 @@ public class PlayTest
     tap(R.id.vPause);
     tap(R.id.vMenu);
     assertTrue(top() instanceof MatatronLevels);
+  }
+
+  @Test
+  public void prepareWaitsAgainWhenThePlayerComesBackAndStartsOnePuzzle() throws Exception
+  {
+    startLevel(0);
+    pass(1000);
+    ActivityController<?> prepare = screens.get(screens.size() - 1);
+    prepare.pause().stop();
+    pass(1000);
+    prepare.restart().resume();
+    pass(5000);
+    assertTrue(top() instanceof MatatronPlay);
+    // one puzzle opened, right over the menu
+    assertTrue(screens.get(screens.size() - 2).get() instanceof MatatronMain);
+  }
+
+  @Test
+  public void prepareAndPauseWithoutExtrasUseTheirDefaults() throws Exception
+  {
+    menu();
+    top().startActivity(new Intent(top(), MatatronPrepare.class));
+    settle();
+    tap(R.id.vPause);
+    tap(R.id.vContinue);
+    tap(R.id.vPause);
+    tap(R.id.vMenu);
+    assertTrue(top() instanceof MatatronLevels);
+    top().startActivity(new Intent(top(), MatatronPrepare.class));
+    settle();
+    pass(3000);
+    assertTrue(top() instanceof MatatronPlay);
+    assertEquals("1", text(R.id.vCounter));
   }
 }
