@@ -135,7 +135,6 @@ public class SoundMedia
 		{
 			try
 			{
-				isMusicPlaying_ = true;
 				float volume = getVolume();
 				// Music plays at one twelfth of the sound-effect volume.
 				volume /= 12.0f;
@@ -143,6 +142,8 @@ public class SoundMedia
 				mediaPlayer_.setLooping(true);
 				mediaPlayer_.setVolume(volume, volume);
 				mediaPlayer_.start();
+				// Set only once the player runs, so a failed start is tried again.
+				isMusicPlaying_ = true;
 			}
 			catch (Exception ex)
 			{
@@ -157,6 +158,7 @@ public class SoundMedia
 		{
 			isMusicPlaying_ = false;
 			mediaPlayer_.stop();
+			mediaPlayer_.release();
 		}
 	}
 
@@ -166,7 +168,7 @@ public class SoundMedia
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		float currentVolume = (float) audioManager_
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float volume = maxVolume / currentVolume;
+		float volume = currentVolume / maxVolume;
 		return volume;
 	}
 }

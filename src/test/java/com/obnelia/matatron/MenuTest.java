@@ -15,9 +15,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
@@ -45,8 +50,13 @@ public class MenuTest
   public void soundAndMusicSwitchAndHoldAtTheNextStart() throws Exception
   {
     menu();
+    Field music = SoundMedia.class.getDeclaredField("mediaPlayer_");
+    music.setAccessible(true);
+    MediaPlayer playing = (MediaPlayer) music.get(null);
     tap(R.id.vSound);
     tap(R.id.vMusic);
+    // the stopped music's player is released, not left open
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     assertFalse(SoundMedia.getInstance().isSoundEnabled());
     assertFalse(SoundMedia.getInstance().isMusicEnabled());
     assertFalse(settings().getBoolean("isSoundEnabled", true));
