@@ -1,6 +1,7 @@
 package com.obnelia.matatron;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -127,11 +128,11 @@ public class LevelData {
 		List<LevelData> levels = compile();
 		Random rand = new Random();
 
-		// Tries at most 50 random draws and gives null if none matches. With only 3 of 23 levels
-		// marked INSANE, all 50 draws miss about once in 1,100 calls. Values below -4 match no
-		// level, so they always give null.
-		for (int i = 0; i < 50; i++) {
-			data = levels.get(rand.nextInt(levels.size()));
+		// Looks through the levels in a random order, so each level of the difficulty is as likely.
+		// Values below -4 match no level, so they always give null.
+		Collections.shuffle(levels, rand);
+		for (int i = 0; i < levels.size(); i++) {
+			data = levels.get(i);
 			if (data.getDifficulty() == difficulty) {
 				return data;
 			}
