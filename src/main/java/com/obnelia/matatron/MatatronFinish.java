@@ -152,7 +152,8 @@ public class MatatronFinish extends Activity {
         int mTeacherFacesSound = 0;
         Random rand = new Random();
 		// stars is 0 to 3, so exactly one block below picks a face and a sound. nextInt(3) yields
-		// 0, 1 or 2, so with 3 stars the default face comes up two times in three.
+		// 0, 1 or 2, so with 3 stars the default face comes up two times in three; 1 and 2 stars
+		// have four faces and draw from nextInt(4).
 		if (stars == 0) {
 			switch (rand.nextInt(3)) {
 			case 1:
@@ -168,7 +169,7 @@ public class MatatronFinish extends Activity {
 			mTeacherFacesSound = SoundMedia.SOUND_NEGATIVE;
 		}
 		if (1 == stars) {
-			switch (rand.nextInt(3)) {
+			switch (rand.nextInt(4)) {
 			case 1:
 				mTeacherFaces[0] = R.drawable.finish_teacher_1_1;
 				break;
@@ -186,7 +187,7 @@ public class MatatronFinish extends Activity {
 
 		}
 		if (2 == stars) {
-			switch (rand.nextInt(3)) {
+			switch (rand.nextInt(4)) {
 			case 1:
 				mTeacherFaces[0] = R.drawable.finish_teacher_2_1;
 				break;
