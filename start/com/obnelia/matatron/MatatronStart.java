@@ -124,7 +124,10 @@ public class MatatronStart
     return startAgain();
   }
 
-  /** Launches MatatronMain as the launcher does, with the same server; returns the screen on top. */
+  /**
+   * Closes the screens still open, then launches MatatronMain as the launcher does, with the same
+   * server; returns the screen on top.
+   */
   public static Activity startAgain() throws Exception
   {
     // Robolectric's MediaPlayer plays a raw sound only when it is told the sound's media info. Each
@@ -136,6 +139,10 @@ public class MatatronStart
     }
     // An AsyncTask's background part runs at once, so its reply waits in the looper.
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    for (ActivityController<? extends Activity> screen : screens)
+    {
+      screen.destroy();
+    }
     screens.clear();
     requests.clear();
     services.clear();

@@ -15,9 +15,11 @@ import android.widget.Button;
 public class MatatronMain extends Activity
 {
   /**
-   * True from onCreate until onDestroy; MatatronNotifier checks it before posting.
+   * True from the first menu's onCreate until the last one's onDestroy; MatatronNotifier checks
+   * it before posting.
    */
   public static boolean appActive;
+  private static int menus_;
   private SharedPreferences settings_;
   private SoundMedia soundMedia_;
 
@@ -36,6 +38,7 @@ public class MatatronMain extends Activity
     settings_ = getSharedPreferences("MatatronSettings", MODE_PRIVATE);
     GeneralSupport.changeFonts(this, (ViewGroup) findViewById(R.id.vRoot));
 
+    menus_++;
     appActive = true;
     soundMedia_.initialize(this);
     // Both preferences default to enabled, so only the off case needs the button image swapped and
@@ -90,7 +93,7 @@ public class MatatronMain extends Activity
   {
     super.onDestroy();
     soundMedia_.stopMusic();
-    appActive = false;
+    appActive = --menus_ > 0;
   }
 
   @Override
