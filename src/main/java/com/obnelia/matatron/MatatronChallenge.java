@@ -138,7 +138,7 @@ public class MatatronChallenge extends Activity {
     		mgr.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     		
     		SharedPreferences.Editor editor = settings_.edit();
-            editor.putString("nickname", mInput.getText().toString());
+            editor.putString("nickname", mInput.getText().toString().trim());
             editor.commit();
     		break;
     	case R.id.vPrivateChallenge:
