@@ -435,8 +435,6 @@ public class MatatronPlay extends Activity
 
   public void padSubmit()
   {
-    // notify top layer that the timer can be stopped
-    GeneralSupport.stopLiveScoreCounter = true;
     // initial setup
     Chronometer mTime = (Chronometer) findViewById(R.id.vTime);
     TextView mScore = (TextView) findViewById(R.id.vScore);
@@ -446,6 +444,8 @@ public class MatatronPlay extends Activity
     // An exact string match, so "07" does not equal "7".
     if (current_.equals(solution_))
     {
+      // notify top layer that the timer can be stopped
+      GeneralSupport.stopLiveScoreCounter = true;
       // use award points based on how fast you solved this
       int baseTime = 60000;
       int baseScore = 10000;
