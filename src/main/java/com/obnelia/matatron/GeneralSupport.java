@@ -693,7 +693,7 @@ public class GeneralSupport {
 					    Intent intent = new Intent(activity_, MatatronError.class);    
 					    
 					    Bundle bundle = new Bundle();
-						bundle.putInt("action", 4);	
+						bundle.putInt("action", MatatronError.PROCEED_COINS_BONUS);	
 					    intent.putExtras(bundle);
 				    	
 				    	activity_.startActivity(intent);
@@ -708,7 +708,7 @@ public class GeneralSupport {
 					    Intent intent = new Intent(activity_, MatatronError.class);    
 					    
 					    Bundle bundle = new Bundle();
-						bundle.putInt("action", 3);	
+						bundle.putInt("action", MatatronError.PROCEED_NOCOINS);	
 					    intent.putExtras(bundle);
 				    	
 				    	activity_.startActivity(intent);

@@ -315,7 +315,7 @@ public class MatatronChallenge extends Activity {
     	    		TextView mExamplePuzzle = (TextView)findViewById(R.id.vExamplePuzzle);
     	    		
     	    		// level type 3 shows two puzzles
-    	    		if(3 == ld.getType()) {
+    	    		if(LevelData.TYPE_COMPARE == ld.getType()) {
     	    			// Type 3 needs at least two entries in puzzles; both are shown, separated
     	    			// by " </> ".
     	    			mExamplePuzzle.setText(puzzles[0].trim()+" </> "+puzzles[1].trim());

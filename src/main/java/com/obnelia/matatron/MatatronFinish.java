@@ -382,7 +382,7 @@ public class MatatronFinish extends Activity {
 			finish();
 			startActivity(intent);
 			break;
-		// When offline, the error screen opens with action 2 and this screen stays.
+		// When offline, the error screen opens with PROCEED_NOINTERNET and this screen stays.
 		case R.id.vShare:
 			if (GeneralSupport.isOnline(this)) {
 				intent = new Intent(this, MatatronShare.class);
@@ -393,7 +393,7 @@ public class MatatronFinish extends Activity {
 			} else {
 				intent = new Intent(this, MatatronError.class);
 				Bundle bundle = new Bundle();
-				bundle.putInt("action", 2);
+				bundle.putInt("action", MatatronError.PROCEED_NOINTERNET);
 		    	intent.putExtras(bundle);
 			}
 			startActivity(intent);
@@ -419,7 +419,7 @@ public class MatatronFinish extends Activity {
 				// stay at -4.
 				if (activeLevel_ > 0)
 					bundle.putInt("activeLevel", activeLevel_ + 1);
-				else if (-4 < activeLevel_)
+				else if (LevelData.DIFFICULTY_INSANE < activeLevel_)
 					bundle.putInt("activeLevel", activeLevel_ - 1);
 				else
 					bundle.putInt("activeLevel", activeLevel_);

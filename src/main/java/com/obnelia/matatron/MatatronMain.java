@@ -99,9 +99,9 @@ public class MatatronMain extends Activity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // Result code 1 from the screen opened by vClose ends this activity as well; other codes keep
+    // Result code PROCEED_EXIT from the screen opened by vClose ends this activity as well; other codes keep
     // the menu open.
-    if (resultCode == 1)
+    if (resultCode == MatatronError.PROCEED_EXIT)
     {
       finish();
     }
@@ -120,7 +120,7 @@ public class MatatronMain extends Activity
       case R.id.vClose:
         Intent error = new Intent(this, MatatronError.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("action", 1);
+        bundle.putInt("action", MatatronError.PROCEED_EXIT);
         error.putExtras(bundle);
         startActivityForResult(error, 1);
         break;

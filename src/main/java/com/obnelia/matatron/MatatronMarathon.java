@@ -62,16 +62,16 @@ public class MatatronMarathon extends Activity
         switch (view.getId())
         {
           case R.id.vEasy:
-            bundle.putInt("activeLevel", -1);
+            bundle.putInt("activeLevel", LevelData.DIFFICULTY_EASY);
             break;
           case R.id.vMedium:
-            bundle.putInt("activeLevel", -2);
+            bundle.putInt("activeLevel", LevelData.DIFFICULTY_MEDIUM);
             break;
           case R.id.vHard:
-            bundle.putInt("activeLevel", -3);
+            bundle.putInt("activeLevel", LevelData.DIFFICULTY_HARD);
             break;
           case R.id.vInsane:
-            bundle.putInt("activeLevel", -4);
+            bundle.putInt("activeLevel", LevelData.DIFFICULTY_INSANE);
             break;
         }
         marathon.putExtras(bundle);

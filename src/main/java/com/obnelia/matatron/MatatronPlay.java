@@ -235,7 +235,7 @@ public class MatatronPlay extends Activity
     // initial setup
     String actions = level.getActions();
     int numOfPuzzles = 1;
-    if (3 == level.getType())
+    if (LevelData.TYPE_COMPARE == level.getType())
     {
       // puzzle compare will have 2 puzzles
       numOfPuzzles++;
@@ -328,7 +328,7 @@ public class MatatronPlay extends Activity
       {
         puzzles[i] += " " + operators[j];
         // substitute in a variable for the second element in type 2 puzzles
-        if (2 == level.getType() && 1 == j) {
+        if (LevelData.TYPE_FILL == level.getType() && 1 == j) {
           puzzles[i] += " " + "???";
         }
         else {
@@ -337,14 +337,14 @@ public class MatatronPlay extends Activity
       }
       // Type 2 shows the real result and asks for the hidden second element. Type 3 adds no "="
       // because its two halves are compared.
-      if (2 == level.getType()) {
+      if (LevelData.TYPE_FILL == level.getType()) {
         puzzles[i] += " = " + currentResult;
       }
-      else if (3 != level.getType()) {
+      else if (LevelData.TYPE_COMPARE != level.getType()) {
         puzzles[i] += " = " + "???";
       }
       puzzles[i].trim();
-      if (2 == level.getType()) {
+      if (LevelData.TYPE_FILL == level.getType()) {
         results[i] = elements[1];
       }
       else {
@@ -353,7 +353,7 @@ public class MatatronPlay extends Activity
     }
     String solution;
     // The answer for a compare puzzle is the sign that makes "first ? second" true.
-    if (3 == level.getType())
+    if (LevelData.TYPE_COMPARE == level.getType())
     {
       if (results[0] > results[1]) {
         solution = ">";
@@ -385,7 +385,7 @@ public class MatatronPlay extends Activity
     // chosen level for counts and bonus.
     level = (LevelData) build[2];
 
-    if (3 == level.getType())
+    if (LevelData.TYPE_COMPARE == level.getType())
     {
       // comparison mode: each half is a separate puzzle
       LinearLayout mPuzzle = (LinearLayout) findViewById(R.id.puzzle);
