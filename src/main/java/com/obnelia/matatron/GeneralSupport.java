@@ -371,7 +371,7 @@ public class GeneralSupport {
 	 * @param score
 	 * @param quesAmount
 	 */
-	public static void countDown(Chronometer time, long endTime, Activity activity, TextView mScore, final int score, final int quesAmount) {		
+	public static void countDown(final Chronometer time, long endTime, final Activity activity, final TextView mScore, final int score, final int quesAmount) {		
 		time.stop();
 		
 		// end past countdown if there one running
@@ -380,23 +380,20 @@ public class GeneralSupport {
 		// calculate starting time
 		long milliseconds = subtractTime(endTime);
 		
-		final Chronometer time_ = time;
-		final TextView mScore_ = mScore;
-		final Activity activity_ = activity;
 		countDown_ = new CountDownTimer(milliseconds, 1000) {
 			@Override
 			public void onTick(long millisecondsLeft) {
-				time_.setText(formatTime(millisecondsLeft));
+				time.setText(formatTime(millisecondsLeft));
 				
-				if (mScore_ != null) {
-					mScore_.setText(scoreToTime(score, quesAmount, millisecondsLeft));	
+				if (mScore != null) {
+					mScore.setText(scoreToTime(score, quesAmount, millisecondsLeft));	
 				}
 			}
 			@Override
 			public void onFinish() {
-				time_.setText("00:00");
+				time.setText("00:00");
 				
-				((MatatronPlay) activity_).haltMarathon();
+				((MatatronPlay) activity).haltMarathon();
 			}
 		};
 		countDown_.start();

@@ -164,11 +164,10 @@ public class SoundMedia
 
 	private float getVolume()
 	{
-		float maxVolume = (float) audioManager_
+		float maxVolume = audioManager_
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		float currentVolume = (float) audioManager_
+		float currentVolume = audioManager_
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float volume = currentVolume / maxVolume;
-		return volume;
+		return currentVolume / maxVolume;
 	}
 }
