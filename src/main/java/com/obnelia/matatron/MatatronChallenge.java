@@ -330,8 +330,8 @@ public class MatatronChallenge extends Activity {
     	    public void onNothingSelected(AdapterView<?> parentView) {  }
     	});
     	
-    	EditText m = (EditText)this.findViewById(R.id.vNameInput);
-    	m.setText(settings_.getString("nickname", ""));
+    	EditText mInput = (EditText)this.findViewById(R.id.vNameInput);
+    	mInput.setText(settings_.getString("nickname", ""));
     	
     	TextView mPassCode = (TextView)this.findViewById(R.id.vPasswordCode);
     	mPassCode.setText(Integer.toString(randomBetween(10000,99999)));
@@ -503,20 +503,20 @@ public class MatatronChallenge extends Activity {
     }
     
     public void createGame() {
-    	EditText m = (EditText)this.findViewById(R.id.vNameInput);
+    	EditText mInput = (EditText)this.findViewById(R.id.vNameInput);
     	
-    	String toRet = m.getText().toString().trim();
+    	String nickname = mInput.getText().toString().trim();
     	
     	// A blank nickname after trimming shows the nickname error, and nothing is sent.
-    	if(!toRet.equals("")) {
-	    	String encoded = toRet;
+    	if(!nickname.equals("")) {
+	    	String encoded = nickname;
 	    	try {
 	    		encoded = URLEncoder.encode(encoded,"UTF-8");
 	    	} catch (IOException e) { }
 	    	GeneralSupport.getUri("user="+identifier_+"&nick="+encoded,this);
 	    	
 	    	SharedPreferences.Editor editor = settings_.edit();
-	        editor.putString("nickname", m.getText().toString());
+	        editor.putString("nickname", mInput.getText().toString());
 	        editor.commit();
 	        
 	        String bet = ((Spinner)findViewById(R.id.vSelectBet)).getSelectedItem().toString();
