@@ -99,8 +99,8 @@ public class MatatronMain extends Activity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // Result code PROCEED_EXIT from the screen opened by vClose ends this activity as well; other codes keep
-    // the menu open.
+    // Result code PROCEED_EXIT from the screen opened by vClose ends this activity as well; other
+    // codes keep the menu open.
     if (resultCode == MatatronError.PROCEED_EXIT)
     {
       finish();
